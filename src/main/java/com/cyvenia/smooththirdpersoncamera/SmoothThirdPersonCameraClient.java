@@ -83,15 +83,9 @@ public final class SmoothThirdPersonCameraClient {
                 return;
             }
 
-            // scheduleStop is tried first and stop second. The first method found and invoked ends
-            // the attempt.
-            if (invokeNoArg(client, "scheduleStop")) {
-                SmoothThirdPersonCamera.LOGGER.info("Smoke test mode requested shutdown via scheduleStop().");
-                return;
-            }
-
-            if (invokeNoArg(client, "stop")) {
-                SmoothThirdPersonCamera.LOGGER.info("Smoke test mode requested shutdown via stop().");
+            // m_91395_ is the client's stop method in the SRG names.
+            if (invokeNoArg(client, "m_91395_")) {
+                SmoothThirdPersonCamera.LOGGER.info("Smoke test mode requested shutdown via m_91395_().");
                 return;
             }
 

@@ -29,8 +29,8 @@ public abstract class CameraMixin {
      * Redirect the setPos call to apply our camera smoothing
      */
     @Redirect(
-            method = "update",
-            at = @At(value = "INVOKE", target = "Lnet/minecraft/client/render/Camera;setPos(DDD)V")
+            method = "m_90575_",
+            at = @At(value = "INVOKE", target = "Lnet/minecraft/client/Camera;m_90584_(DDD)V")
     )
     private void smooththirdpersoncamera$onSetCameraPosition(Camera instance, double x, double y, double z) {
         ThirdPersonCameraSmoother cameraSmoother = SmoothThirdPersonCameraClient.getCameraSmoother();
