@@ -52,6 +52,9 @@ public final class ThirdPersonCameraSmoother {
             return;
         }
 
+        // The camera's target is at the player's eyes, for the snaps as for the smoothing.
+        playerY += client.f_91074_.m_20236_(client.f_91074_.m_20089_());
+
         // The first update after construction or reset snaps to the player, so smoothing never
         // starts from an unset position.
         if (!this.hasCameraPos) {
@@ -84,9 +87,7 @@ public final class ThirdPersonCameraSmoother {
         double dynamicFactor = smoothFactor * (1.0 - Math.exp(-distance / maxDist));
 
         double dx = playerX - this.cameraX;
-        // The vertical target adds an offset read from the player entity. The distance check above
-        // uses playerY without that offset.
-        double dy = playerY + client.f_91074_.m_20236_(client.f_91074_.m_20089_()) - this.cameraY;
+        double dy = playerY - this.cameraY;
         double dz = playerZ - this.cameraZ;
 
         this.cameraX += dx * dynamicFactor;

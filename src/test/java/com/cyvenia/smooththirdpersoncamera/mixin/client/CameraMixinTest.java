@@ -62,14 +62,14 @@ class CameraMixinTest {
         Camera camera = this.joinedCamera();
 
         this.frame(camera, 0.0, 64.0, 0.0);
-        assertAt(camera, 0.0, 64.0, 0.0);
+        assertAt(camera, 0.0, 64.0 + EYES, 0.0);
 
         this.frame(camera, 2.0, 64.0, 0.0);
         double factor = 0.5 * (1.0 - Math.exp(-2.0 / 10.0));
-        assertAt(camera, 2.0 * factor, 64.0 + EYES * factor, 0.0);
+        assertAt(camera, 2.0 * factor, 64.0 + EYES, 0.0);
 
         this.frame(camera, 30.0, 64.0, 5.0);
-        assertAt(camera, 30.0, 64.0, 5.0);
+        assertAt(camera, 30.0, 64.0 + EYES, 5.0);
     }
 
     @Test
