@@ -86,13 +86,9 @@ public final class ThirdPersonCameraSmoother {
         // stays below smoothness.
         double dynamicFactor = smoothFactor * (1.0 - Math.exp(-distance / maxDist));
 
-        double dx = playerX - this.cameraX;
-        double dy = playerY - this.cameraY;
-        double dz = playerZ - this.cameraZ;
-
-        this.cameraX += dx * dynamicFactor;
-        this.cameraY += dy * dynamicFactor;
-        this.cameraZ += dz * dynamicFactor;
+        this.cameraX += distanceX * dynamicFactor;
+        this.cameraY += distanceY * dynamicFactor;
+        this.cameraZ += distanceZ * dynamicFactor;
     }
 
     private boolean firstPerson(Minecraft client) {
