@@ -366,7 +366,7 @@ public final class SmoothThirdPersonCameraConfigScreen extends Screen {
             if (max <= min) {
                 return 0.0;
             }
-            double t = (double) (actual - min) / (double) (max - min);
+            double t = (double) (actual - min) / (max - min);
             if (t < 0.0) {
                 return 0.0;
             }
